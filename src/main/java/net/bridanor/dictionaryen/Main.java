@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,8 @@ public class Main extends ArbSpeechAdmob {
     private final int searchID=3;
     private final int favID=4;
     private final int showFavID=6;
+    private final int exampleID=7;
+    private final int conversationID=8;
     private boolean isShowAds=true;
 
     public AdView nativeAd;
@@ -84,6 +87,14 @@ public class Main extends ArbSpeechAdmob {
                 imageFav.setVisibility(View.GONE);
                 findViewById(R.id.linearShowFav).setVisibility(View.GONE);
             }
+            Button buttonExample = (Button)findViewById(R.id.buttonExample);
+            buttonExample.setTag(exampleID);
+            buttonExample.setOnClickListener(new button_clicker());
+            if (!TypeApp.isExample) buttonExample.setVisibility(View.GONE);
+            Button buttonConversation = (Button)findViewById(R.id.buttonConversation);
+            buttonConversation.setTag(conversationID);
+            buttonConversation.setOnClickListener(new button_clicker());
+            if (!TypeApp.isConversation) buttonConversation.setVisibility(View.GONE);
             editInput.setText("");
             TextView tview = (TextView)findViewById(R.id.textTitle);
             tview.setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
@@ -207,7 +218,7 @@ public class Main extends ArbSpeechAdmob {
     }
 
     public void speakOutMain(String text,boolean isCorrect){
-        speakOut(text,isCorrect);
+        if (TypeApp.isSpeak && Setting.IsSpeak) speakOut(text,isCorrect);
     }
 
     @Override
@@ -260,6 +271,10 @@ public class Main extends ArbSpeechAdmob {
                         } else
                             executeSearch();
                         executeAds();
+                    } else if (ID == exampleID || ID == conversationID) {
+                        int moreID = (ID == exampleID) ? More.exampleID : More.conversationID;
+                        if (!More.searchWord(hWord, moreID, ((Button) v).getText().toString()))
+                            Global.showMes(R.string.arb_not_found);
                     }
                 }
             } catch (Exception e) {
