@@ -63,6 +63,7 @@ public abstract class AppTest {
     }
 
     static String toast() {
+        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 }
