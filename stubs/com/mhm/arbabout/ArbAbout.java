@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 
+import com.mhm.arbstandard.ArbGlobal;
+
 public class ArbAbout {
 
     public enum TAboutInfo {
@@ -22,7 +24,7 @@ public class ArbAbout {
         try {
             version = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.mhm.arbstandard.ArbGlobal.addError("about", e);
+            ArbGlobal.addError("about", e);
         }
         new AlertDialog.Builder(act)
                 .setTitle(act.getApplicationInfo().loadLabel(act.getPackageManager()))
