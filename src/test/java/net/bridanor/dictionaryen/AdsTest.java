@@ -25,12 +25,12 @@ public class AdsTest extends AppTest {
     public void resultListShowsTheAdOnceFromTheSecondListOnForOneToTenRows() throws Exception {
         Main main = start();
         assertTrue(((ViewGroup) main.findViewById(R.id.layoutMainADS)).getChildAt(0) instanceof AdView);
+        ListView list = main.findViewById(R.id.listAnswer);
         search(main, "book");
-        assertEquals(1, ((ListView) main.findViewById(R.id.listAnswer)).getChildCount());
+        assertEquals(1, list.getChildCount());
         assertEquals(0, adRows(main));
         search(main, "take");
-        ListView list = main.findViewById(R.id.listAnswer);
-        list.setSelection(10);
+        list.setSelection(10);  // the last of its 11 rows is made too
         idle();
         assertEquals(0, adRows(main));
         search(main, "house");

@@ -53,9 +53,8 @@ public class SettingTest extends AppTest {
 
         Setting.IsSpeak = false;
         speech.clearLastSpokenText();
-        search(main, "book");
-        ListView list = main.findViewById(R.id.listAnswer);
         search(main, "كتاب");
+        ListView list = main.findViewById(R.id.listAnswer);
         list.getAdapter().getView(0, null, list).findViewById(R.id.buttonSpeak).performClick();
         assertNull(speech.getLastSpokenText());
     }
