@@ -117,6 +117,7 @@ public class AdapterWord extends BaseAdapter {
             }
             else {
                 wordView.textWord.setText("");
+                wordView.layoutWord.setTag(null);
                 wordView.buttonSpeak.setVisibility(View.GONE);
             }
         }
@@ -132,8 +133,7 @@ public class AdapterWord extends BaseAdapter {
         @Override
         public void onClick(View view){
             try {
-                // Blank rows bound before any word may carry no tag, so a click on them is
-                // ignored.
+                // Blank rows carry no tag, so a click on them is ignored.
                 if(view.getTag() == null)
                     return;
 

@@ -82,12 +82,12 @@ public class DictionaryEdit extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Pasted or typed newlines are removed by trimming; the flag stops the setText
-                // below from re-entering this check, and only leading and trailing newlines go.
+                // Pasted or typed newlines are removed, inner ones become spaces; the flag stops the
+                // setText below from re-entering this check.
                 if (DictionaryEdit.this.getText().toString().indexOf("\n") >= 0 && enableCheck) {
                     enableCheck = false;
                     try {
-                        DictionaryEdit.this.setText(DictionaryEdit.this.getText().toString().trim());
+                        DictionaryEdit.this.setText(DictionaryEdit.this.getText().toString().replace("\n", " ").trim());
                         }
                     finally {
                         // Restored in finally so an exception while setting text cannot leave the

@@ -537,8 +537,7 @@ public class Global extends ArbGlobal
 			  }
 			
 			// This searches for the whole word, the middle part, or the first two plus the last
-			// two characters. For "example", that is "example", "amp" or "exle". The whole-word
-			// term is never encrypted, even when IsEncode is set.
+			// two characters. For "example", that is "example", "amp" or "exle".
 			if ((i < 15) && (Word.length() >= 6)) 
 			{
 				String s1 = Word.substring(2, Word.length() - 2);
@@ -551,7 +550,7 @@ public class Global extends ArbGlobal
 				}
 				
 				sql = " select word from  " + table + " " +
-					  " where (word LIKE '%" + sqlText(Word) + "%') " +
+					  " where (word LIKE '%" + sqlText(IsEncode ? ArbTextAES.encrypt(Word) : Word) + "%') " +
 					  " or (word LIKE '%" + sqlText(s1) + "%') " +
 					  " or (word LIKE '%" + sqlText(s2) + "%') " +
 					  " order by word " +

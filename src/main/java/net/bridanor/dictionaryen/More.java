@@ -48,10 +48,10 @@ public class More {
             int IDLatin=ArbFile.fileToID(Global.act,"",nameFile + "_" + TypeApp.LangLatin, "raw");
             int IDArabic=ArbFile.fileToID(Global.act,"",nameFile + "_ar", "raw");
             if (IDLatin >0 && IDArabic >0) {
-                String hText=aes.decryptFile(Global.act, IDLatin, "YOUR_FILE_KEY");
-                // The loop stops at the last newline, so a final line with no trailing newline is
-                // dropped; a newline at index 0 also ends it.
-                while (hText.indexOf("\n")>0) {
+                // A newline is added so a final line with no trailing newline is read too; empty
+                // lines are skipped.
+                String hText=aes.decryptFile(Global.act, IDLatin, "YOUR_FILE_KEY") + "\n";
+                while (hText.indexOf("\n")>=0) {
                     int I=hText.indexOf("\n");
                     String hWord = hText.substring(0, I).trim();
                     hText=hText.substring(I + 1, hText.length());
@@ -63,10 +63,10 @@ public class More {
                 }
                 Global.addMes("loadFile " + nameFile + ": " + Integer.toString(count[ID]));
                 int IndexArabic=-1;
-                hText=aes.decryptFile(Global.act, IDArabic, "YOUR_FILE_KEY");
+                hText=aes.decryptFile(Global.act, IDArabic, "YOUR_FILE_KEY") + "\n";
                 // Arabic lines are matched to Latin rows by position, so both files must have the
                 // same number of non empty lines in the same order.
-                while (hText.indexOf("\n")>0) {
+                while (hText.indexOf("\n")>=0) {
                     int I=hText.indexOf("\n");
                     String hWord = hText.substring(0, I).trim();
                     hText=hText.substring(I + 1, hText.length());
