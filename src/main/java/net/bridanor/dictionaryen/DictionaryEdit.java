@@ -82,8 +82,8 @@ public class DictionaryEdit extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Pasted or typed newlines are removed, inner ones become spaces; the flag stops the
-                // setText below from re-entering this check.
+                // Leading and trailing newlines are trimmed and inner ones become spaces; the flag
+                // stops the setText below from re-entering this check.
                 if (DictionaryEdit.this.getText().toString().indexOf("\n") >= 0 && enableCheck) {
                     enableCheck = false;
                     try {
