@@ -218,7 +218,7 @@ public class Global extends ArbGlobal
 	 * This always returns the 100-slot array. Filled entries come first and null follows them. If
 	 * the text is blank or unknown, every slot is null.
 	 */
-	public static TWord[] excuteDictioary(String Word)
+	public static TWord[] executeDictionary(String Word)
 	{
 		ArbDbCursor 	rec;
 		String			sql;
@@ -320,7 +320,7 @@ public class Global extends ArbGlobal
 	 * This returns true when the word is not yet in the array. Null slots and null words are
 	 * skipped.
 	 */
-	public static boolean ChackArray(TWord[] words, String word)
+	public static boolean CheckArray(TWord[] words, String word)
 	{
 		boolean	Result = true;
 		
@@ -342,7 +342,7 @@ public class Global extends ArbGlobal
 	/**
 	 * This collects up to 16 suggestions. i is the last filled slot, and each loop runs while i <
 	 * 15. The array has 100 slots, so it never overflows. Stages run in order and stop adding once
-	 * full. ChackArray keeps words from repeating across stages. With IsEncode, each fragment is
+	 * full. CheckArray keeps words from repeating across stages. With IsEncode, each fragment is
 	 * encrypted before LIKE, so matching happens on ciphertext.
 	 */
 	public static TWord[] CorrectTable(String table, String Word, boolean IsEncode)
@@ -372,7 +372,7 @@ public class Global extends ArbGlobal
 				if (IsEncode) 
 				  w = ArbTextAES.decrypt(w);
 				
-				if (ChackArray(Result, w))
+				if (CheckArray(Result, w))
 				{  
 					i++;
 					
@@ -419,7 +419,7 @@ public class Global extends ArbGlobal
 						String w = rec.getStr(rec.getColumnIndex("word"));
 						if (IsEncode) w = ArbTextAES.decrypt(w);
 						
-						if (ChackArray(Result, w))
+						if (CheckArray(Result, w))
 						{  
 							i++; 
 							Result[i] = new TWord(); 
@@ -461,7 +461,7 @@ public class Global extends ArbGlobal
 					{
 						String w = rec.getStr(rec.getColumnIndex("word"));
 						if (IsEncode) w = ArbTextAES.decrypt(w);
-						if (ChackArray(Result, w))
+						if (CheckArray(Result, w))
 						{  
 							i++; 
 							Result[i] = new TWord(); 
@@ -492,7 +492,7 @@ public class Global extends ArbGlobal
 					{
 						String w = rec.getStr(rec.getColumnIndex("word"));
 						if (IsEncode) w = ArbTextAES.decrypt(w);
-						if (ChackArray(Result, w))
+						if (CheckArray(Result, w))
 						{  
 							i++; 
 							Result[i] = new TWord(); 
@@ -521,7 +521,7 @@ public class Global extends ArbGlobal
 					{
 						String w = rec.getStr(rec.getColumnIndex("word"));
 						if (IsEncode) w = ArbTextAES.decrypt(w);
-						if (ChackArray(Result, w))
+						if (CheckArray(Result, w))
 						{  
 							i++; 
 							Result[i] = new TWord(); 
@@ -563,7 +563,7 @@ public class Global extends ArbGlobal
 					{
 						String w = rec.getStr(rec.getColumnIndex("word"));
 						if (IsEncode) w = ArbTextAES.decrypt(w);
-						if (ChackArray(Result, w))
+						if (CheckArray(Result, w))
 						{  
 							i++; 
 							Result[i] = new TWord();
@@ -588,7 +588,7 @@ public class Global extends ArbGlobal
 	 * The Latin table is tried first. Arabic is searched only when it gives nothing, and
 	 * isRightCorrect records which table the results came from.
 	 */
-	public static TWord[] CorrectDictioary(String Word)
+	public static TWord[] CorrectDictionary(String Word)
 	{
 		TWord[] Result = CorrectTable("Latin", Word, true);
 		

@@ -164,7 +164,7 @@ public class Main extends ArbSpeechAdmob {
                 Global.currentWord = hWord;
                 //First character capital.
                 hWord = hWord.substring(0, 1).toUpperCase() + hWord.substring(1, hWord.length()).toLowerCase();
-                wordHold = Global.excuteDictioary(hWord);
+                wordHold = Global.executeDictionary(hWord);
                 AdapterWord adapter = new AdapterWord(wordHold, true);
                 listWord.setAdapter(adapter);
                 // When matches exist, the spoken word is flagged as a correction only if the
@@ -180,7 +180,7 @@ public class Main extends ArbSpeechAdmob {
                     if (Setting.IsSpelling) {
                         // Spelling suggestions are fetched only when nothing matched and the
                         // spelling setting is on.
-                        correctHold = Global.CorrectDictioary(hWord);
+                        correctHold = Global.CorrectDictionary(hWord);
                         AdapterWord adapter2 = new AdapterWord(correctHold, true);
                         if (correctHold[0] != null)
                             Global.showList(adapter2, editInput.getText().toString());

@@ -85,7 +85,7 @@ public class SearchTest extends AppTest {
         assertEquals(List.of("Student"), words(Global.CorrectTable("Latin", "Studt", true)));
         assertEquals(List.of("Teacher"), words(Global.CorrectTable("Latin", "Teaxx", true)));
         assertEquals(List.of("School"), words(Global.CorrectTable("Latin", "Qqoolqq", true)));
-        assertTrue(words(Global.CorrectDictioary("كتابة")).contains("كتاب"));
+        assertTrue(words(Global.CorrectDictionary("كتابة")).contains("كتاب"));
         assertTrue(Global.isRightCorrect);
     }
 
