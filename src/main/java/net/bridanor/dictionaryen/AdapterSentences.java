@@ -28,7 +28,7 @@ public class AdapterSentences extends BaseAdapter {
             rowCount = _rowCount;
         }
         catch (Exception e){
-            Global.addError("001", e);
+            Global.addError(Meg.Error001, e);
         }
     }
 
@@ -90,7 +90,7 @@ public class AdapterSentences extends BaseAdapter {
             }
         }
         catch (Exception e){
-            Global.addError("003", e);
+            Global.addError(Meg.Error003, e);
         }
         return view;
     }
@@ -106,7 +106,7 @@ public class AdapterSentences extends BaseAdapter {
                 int rowID = (Integer) v.getTag();
                 Global.act.speakOutMain(wordLatin[rowID], false);
             } catch (Exception e) {
-                Global.addError("004", e);
+                Global.addError(Meg.Error004, e);
             }
         }
     }

@@ -38,7 +38,7 @@ public class AdapterWord extends BaseAdapter {
             Global.addMes("rowCount: " + Integer.toString(rowCount));
         }
         catch (Exception e){
-            Global.addError("029", e);
+            Global.addError(Meg.Error029, e);
         }
     }
 
@@ -123,7 +123,7 @@ public class AdapterWord extends BaseAdapter {
         }
         catch (Exception e){
             Global.addMes("position: " + Integer.toString(i));
-            Global.addError("019", e);
+            Global.addError(Meg.Error019, e);
         }
         return view;
     }
@@ -148,7 +148,7 @@ public class AdapterWord extends BaseAdapter {
                     Global.dialogList.dismiss();
             }
             catch (Exception e) {
-                Global.addError("006", e);
+                Global.addError(Meg.Error006, e);
             }
         }
     }
@@ -163,7 +163,7 @@ public class AdapterWord extends BaseAdapter {
                 Global.act.speakOutMain(word[position].word, word[position].isRight);
             }
             catch (Exception e) {
-                Global.addError("006", e);
+                Global.addError(Meg.Error006, e);
             }
         }
     }

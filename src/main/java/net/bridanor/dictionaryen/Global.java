@@ -142,14 +142,14 @@ public class Global extends ArbGlobal
 								}
 								catch(Exception e)
 								{
-									addError("002", e);
+									addError(Meg.Error002, e);
 								}
 							}
 						});
 			        }
 				}
 				catch (Exception e)
-				{ addError("002", e); }
+				{ addError(Meg.Error002, e); }
 				finally
 				{ dialog.cancel(); }
 			}
@@ -311,7 +311,7 @@ public class Global extends ArbGlobal
 			
 		}
 		catch (Exception e)
-		{ Global.addError("007", e); }
+		{ Global.addError(Meg.Error007, e); }
 
 		return dic;
 	}
@@ -579,7 +579,7 @@ public class Global extends ArbGlobal
 
 		}
 		catch (Exception e)
-		{ addError("008", e); }
+		{ addError(Meg.Error008, e); }
 
 		return Result;
 	}
@@ -634,7 +634,7 @@ public class Global extends ArbGlobal
 			dialogList.show();						
 		}
 		catch (Exception e)
-		{ addError("023", e); }
+		{ addError(Meg.Error023, e); }
 		
 		return true;
 	}
@@ -644,7 +644,7 @@ public class Global extends ArbGlobal
 		try	
 		{ return (con.getCount("Favorite", "DicID = " + Integer.toString(id) + " and Type = " + Integer.toString(type)) > 0); }
 		catch (Exception e)
-		{ addError("027", e); }
+		{ addError(Meg.Error027, e); }
 		
 		return false;
 	}
@@ -671,7 +671,7 @@ public class Global extends ArbGlobal
 			}
 		}
 		catch (Exception e)
-		{ addError("028", e); }
+		{ addError(Meg.Error028, e); }
 	}
 	
 	/**
@@ -724,7 +724,7 @@ public class Global extends ArbGlobal
 		}
 		catch (Exception e)
 		{
-			addError("031", e);
+			addError(Meg.Error031, e);
 			return false;
 		}
 		
