@@ -144,7 +144,7 @@ public class Setting extends ArbBaseActivity {
     }
 
     public static void setVersion() {
-        Version ="20.0.5.05";
+        Version = Global.versionUpdate;
         Setting.saveRegistry();
     }
 
