@@ -66,8 +66,6 @@ public class Global extends ArbGlobal
 			{
 				try 
 				{
-					act.getString(R.string.app_name);
-					
 					String dirPath = act.getFilesDir() + File.separator;
 					String fileNameZip = dirPath + "db.zip";
 					String fileNameDB  = dirPath + "db";
@@ -684,8 +682,6 @@ public class Global extends ArbGlobal
 		try	
 		{ 
 			TWord[] src = new TWord[1000];
-			for (int i = 0; i < src.length; i++) 
-			  src[i] = null;
 			
 			int i = -1;
 			String sql = " select Fav.id, Fav.Type, Coalesce(Latin.word, '') as LatinWord, Coalesce(Arabic.word, '') as ArabicWord from Favorite as Fav" +
