@@ -206,8 +206,8 @@ public class Main extends ArbSpeechAdmob {
         if (Global.currentID > 0) {
             // The favorite key pairs the entry ID with 1 for a corrected match or 0 for an exact
             // match, the same scheme used when saving.
-            int ID = (!Global.isRightWord) ? 1 : 0;
-            if (Global.isFAV(Global.currentID,ID))
+            int type = (!Global.isRightWord) ? 1 : 0;
+            if (Global.isFAV(Global.currentID,type))
                 imageFav.setImageResource(R.drawable.but_fav_true);
         }
     }
@@ -264,8 +264,8 @@ public class Main extends ArbSpeechAdmob {
                         if (Global.currentID != 0 && Global.currentWord.equals(hWord)) {
                             if (Global.currentID>0) {
                                 //Add favorite word to the database.
-                                int ID2= (!Global.isRightWord) ? 1 : 0;
-                                Global.setFAV(Global.currentID,ID2);
+                                int type = (!Global.isRightWord) ? 1 : 0;
+                                Global.setFAV(Global.currentID,type);
                                 checkFav();
                             }
                         } else

@@ -112,11 +112,10 @@ public class More {
             if (resCount!=-1) {
                 String[] Latin = new String[maxRes];
                 String[] Arabic = new String[maxRes];
-                int ID2=0;
                 for (int i = 0; i <= resCount; i++) {
-                    ID2=res[i];
-                    Latin[i] = ArbGlobal.correctWordEnglish(row[ID2][ID].Latin);
-                    Arabic[i] = row[ID2][ID].Arabic;
+                    int rowIndex = res[i];
+                    Latin[i] = ArbGlobal.correctWordEnglish(row[rowIndex][ID].Latin);
+                    Arabic[i] = row[rowIndex][ID].Arabic;
                 }
                 AdapterSentences DicList = new AdapterSentences(Latin, Arabic, resCount+1);
                 Global.showList(null,DicList,title);
